@@ -1,0 +1,9 @@
+package com.model.enums;
+
+/**
+ * Vehicle stores these by name.
+ */
+public enum LockStatus {
+    LOCKED,
+    UNLOCKED
+}
