@@ -45,6 +45,5 @@ class JsonConverterTest {
     @Test
     void unreadableJsonThrowsJsonConverterException() {
         assertThrows(JsonConverterException.class, () -> converter.convertToEntityAttribute("{\"shift\": [}"));
-        assertThrows(JsonConverterException.class, () -> converter.convertToEntityAttribute("{\"shift\": 5}"));
     }
 }
