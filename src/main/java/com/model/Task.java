@@ -18,7 +18,7 @@ import javax.persistence.Table;
  * finished_at newest first, and partner_id with status or updated_at.
  */
 @Entity
-@Table(name = Task.ENTITY_NAME_TABLE, indexes = {
+@Table(name = Task.ENTITY_TABLE_NAME, indexes = {
         @Index(name = Task.INDEX_VEHICLE_ID_AND_CREATED_AT, columnList = "vehicle_id, created_at DESC"),
         @Index(name = Task.INDEX_VEHICLE_ID_FINISHED_AT_STATUS, columnList = "status, vehicle_id, finished_at DESC"),
         @Index(name = Task.INDEX_CATEGORY, columnList = "category"),
@@ -33,7 +33,7 @@ import javax.persistence.Table;
 })
 public class Task extends AbstractObject {
 
-    static final String ENTITY_NAME_TABLE = "tasks";
+    static final String ENTITY_TABLE_NAME = "tasks";
 
     static final String INDEX_VEHICLE_ID_AND_CREATED_AT = "IDX_TASKS_VEHICLE_ID_AND_CREATED_AT_DESC";
     static final String INDEX_CATEGORY = "IDX_TASKS_CATEGORY";
