@@ -177,7 +177,7 @@ public class Task extends AbstractObject {
     public boolean equals(Object o) {
         if (this == o) return true;
         // Uses getClass rather than instanceof, so a subclass instance never equals a Task; the
-        // other entities here accept subclasses.
+        // other entities here but Vehicle accept subclasses.
         if (o == null || getClass() != o.getClass()) return false;
         Task task = (Task) o;
         // uuid is not compared, unlike the other entities, so two tasks differing only in uuid are

@@ -315,7 +315,7 @@ public class Vehicle extends AbstractObject {
         sb.append(" id=").append(id);
         sb.append(", createdAt=").append(createdAt);
         sb.append(", updatedAt=").append(updatedAt);
-        // Only string-typed fields are wrapped in quotes, except category, which is quoted even
+        // String-typed fields other than imei are wrapped in quotes, and so is category, even
         // though it is an enum.
         sb.append(", uuid='").append(uuid).append('\'');
         sb.append(", frameNo='").append(frameNo).append('\'');
